@@ -32,8 +32,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.a.a.g_2;
-import com.a.a.h.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.velvoro.with.dhoni.adapter.ColorAdapter;
 import com.velvoro.with.dhoni.adapter.FontAdapter;
 import com.velvoro.with.dhoni.adapter.ShadowColorAdapter;
@@ -410,7 +411,7 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
             case R.id.tvNormal:
                 // Each style is applied to the current typeface, so the font chosen in the font
                 // list is kept.
-                stickerTextView.setTypeface(stickerTextView.getTypeface(), Typeface.NORMAL);
+                stickerTextView.setTypeface(Typeface.create(stickerTextView.getTypeface(), Typeface.NORMAL));
                 stickerTextView.invalidate();
                 break;
             case R.id.tvBold:
@@ -471,6 +472,7 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
             final Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.entertext_dialog);
             final EditText editText = (EditText)dialog.findViewById(R.id.edt);
+            editText.setText(oldText);
             Button btn_ok = (Button) dialog.findViewById(R.id.ok);
             Button btn_cancel=(Button)dialog.findViewById(R.id.cancel);
             btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -560,12 +562,12 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onItemClick(View view, int position) {
                 Uri uri = Uri.parse("file:///android_asset/" + textureNames.get(position));
-                g_2.b(getApplicationContext())
-                        .a(uri)
-                        .h()
-                        .a(new g<Bitmap>() {
+                Glide.with(getApplicationContext())
+                        .load(uri)
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, com.a.a.h.a.c<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 // The loaded texture bitmap replaces any gradient on the text
                                 // paint.
                                 applyBitmapShader(resource);

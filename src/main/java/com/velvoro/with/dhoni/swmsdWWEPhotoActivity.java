@@ -32,7 +32,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.facebook.ads.i;
 import com.facebook.ads.l;
 import com.google.android.gms.ads.c_2;
@@ -478,7 +480,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
 
         stickerRecycler = (RecyclerView) findViewById(R.id.recyclerViewWWE);
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this);
-        horizontalLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         stickerRecycler.setLayoutManager(horizontalLayoutManager);
 
@@ -492,12 +494,12 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
             public void onItemClick(View v, final int position) {
                 // The position indexes stickerDrawables, the same list handed to StickerAdapter,
                 // so the two must stay in step.
-                g_2.b(getApplicationContext())
-                        .a(stickerDrawables.get(position))
-                        .h()
-                        .a(new com.a.a.h.b.g<Bitmap>() {
+                Glide.with(getApplicationContext())
+                        .load(stickerDrawables.get(position))
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, com.a.a.h.a.c<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                                 addStickerView(resource);
                             }
                         });
@@ -507,7 +509,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
 
         smallStickerRecycler = (RecyclerView) findViewById(R.id.recyclerViewWWESticker);
         LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(this);
-        stickerLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        stickerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         smallStickerRecycler.setLayoutManager(stickerLayoutManager);
 
@@ -521,12 +523,12 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
             public void onItemClick(View v, final int position) {
                 // The position indexes smallStickerDrawables, the list handed to
                 // SmallStickerAdapter.
-                g_2.b(getApplicationContext())
-                        .a(smallStickerDrawables.get(position))
-                        .h()
-                        .a(new com.a.a.h.b.g<Bitmap>() {
+                Glide.with(getApplicationContext())
+                        .load(smallStickerDrawables.get(position))
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, com.a.a.h.a.c<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                                 addStickerView(resource);
                             }
                         });
@@ -903,8 +905,8 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
 
 
         thumbnailLayoutManager = new LinearLayoutManager(this);
-        thumbnailLayoutManager.b(LinearLayoutManager.HORIZONTAL);
-        thumbnailLayoutManager.e(0);
+        thumbnailLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        thumbnailLayoutManager.scrollToPosition(0);
 
         thumbnailRecycler.setLayoutManager(thumbnailLayoutManager);
         thumbnailRecycler.setHasFixedSize(true);
@@ -996,7 +998,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
                 // field is assigned in onCreate before initThumbnails runs.
                 FilterAdapter filterAdapter = new FilterAdapter(filterItems, (FilterCallback) activity);
                 thumbnailRecycler.setAdapter(filterAdapter);
-                filterAdapter.c();
+                filterAdapter.notifyDataSetChanged();
 
             }
         });
