@@ -105,8 +105,8 @@ public abstract class AppTestCase {
 
     static View item(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        list.scrollToPosition(position);
+        idleFor(50);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -1,7 +1,6 @@
 package com.velvoro.with.dhoni;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import com.velvoro.with.dhoni.sticker.view.StickerView;
 
 import org.junit.Before;
 import org.junit.Test;
