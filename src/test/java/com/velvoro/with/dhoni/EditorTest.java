@@ -85,22 +85,11 @@ public class EditorTest extends AppTestCase {
         assertFalse(inEdit(big));
 
         // The small sticker lies over the centre of the big one; the big one's edge is uncovered.
-        float edgeX = big.getWidth() / 2f - 40, centreY = big.getHeight() / 2f;
-        touch(big.getRootView(), MotionEvent.ACTION_DOWN, edgeX + locationX(big), centreY + locationY(big));
+        int[] inWindow = new int[2];
+        big.getLocationInWindow(inWindow);
+        touch(big.getRootView(), MotionEvent.ACTION_DOWN, inWindow[0] + big.getWidth() / 2f - 40, inWindow[1] + big.getHeight() / 2f);
         assertTrue(inEdit(big));
         assertFalse(inEdit(small));
-    }
-
-    private static int locationX(View view) {
-        int[] location = new int[2];
-        view.getLocationInWindow(location);
-        return location[0];
-    }
-
-    private static int locationY(View view) {
-        int[] location = new int[2];
-        view.getLocationInWindow(location);
-        return location[1];
     }
 
     @Test
