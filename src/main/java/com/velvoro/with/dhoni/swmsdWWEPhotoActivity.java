@@ -700,7 +700,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
             }
         } else if (requestCode == 69)
             handleCropResult(data);
-        else {
+        else if (requestCode != 444) {
             Toast.makeText(getApplicationContext(), "Image could not be loaded..", Toast.LENGTH_SHORT).show();
         }
         if (resultCode == 96) {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class TextScreenTest extends AppTestCase {
 
@@ -121,6 +122,7 @@ public class TextScreenTest extends AppTestCase {
         assertEquals(5f, text.getShadowDx(), 0);
         item(screen, R.id.recyclerViewShadowcolorGallery, 2).performClick();
         assertEquals(Color.parseColor("#FF5252"), text.getShadowColor());
+        assertEquals(Color.BLACK, text.getCurrentTextColor());
 
         ((SeekBar) screen.findViewById(R.id.seekBarTextSize)).setProgress(60);
         ((SeekBar) screen.findViewById(R.id.textOpacitySeekBar)).setProgress(50);
@@ -150,8 +152,10 @@ public class TextScreenTest extends AppTestCase {
         assertTrue(BitmapFactory.decodeFile(path).getWidth() > 0);
 
         int before = stickers(editor).size();
+        int toasts = ShadowToast.shownToastCount();
         shadowOf(editor).receiveResult(opened.intent, Activity.RESULT_OK, result);
         assertEquals(before + 1, stickers(editor).size());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertSame(stickers(editor).get(before), swmsdWWEPhotoActivity.activeSticker);
     }
 

@@ -24,7 +24,8 @@ public class FontAdapter extends ItemAdapter<String> {
     @Override
     protected View createView(Context context) {
         TextView text = new TextView(context);
-        text.setPadding(24, 24, 24, 24);
+        int padding = Math.round(8 * context.getResources().getDisplayMetrics().density);
+        text.setPadding(2 * padding, padding, 2 * padding, padding);
         text.setTextSize(20);
         text.setTextColor(Color.BLACK);
         return text;
