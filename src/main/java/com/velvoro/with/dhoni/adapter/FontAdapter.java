@@ -24,7 +24,7 @@ public class FontAdapter extends ItemAdapter<String> {
     @Override
     protected View createView(Context context) {
         TextView text = new TextView(context);
-        int padding = Math.round(8 * context.getResources().getDisplayMetrics().density);
+        int padding = dp(context, 8);
         text.setPadding(2 * padding, padding, 2 * padding, padding);
         text.setTextSize(20);
         text.setTextColor(Color.BLACK);

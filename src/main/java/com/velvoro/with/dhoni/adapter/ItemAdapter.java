@@ -33,11 +33,18 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     protected abstract void bind(View view, T item);
 
     /**
+     * The given length in dp, as pixels.
+     */
+    protected static int dp(Context context, int lengthDp) {
+        return Math.round(lengthDp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
      * A square image view of the given size in dp.
      */
     protected static ImageView squareImage(Context context, int sizeDp) {
         ImageView image = new ImageView(context);
-        int size = Math.round(sizeDp * context.getResources().getDisplayMetrics().density);
+        int size = dp(context, sizeDp);
         image.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         image.setPadding(size / 12, size / 12, size / 12, size / 12);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);

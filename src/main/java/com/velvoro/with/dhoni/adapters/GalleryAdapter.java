@@ -28,7 +28,7 @@ public class GalleryAdapter extends ItemAdapter<String> {
     @Override
     protected View createView(Context context) {
         ImageView image = new ImageView(context);
-        int height = Math.round(160 * context.getResources().getDisplayMetrics().density);
+        int height = dp(context, 160);
         image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return image;
