@@ -205,6 +205,7 @@ public class swmsdMyGallaryActivity extends AppCompatActivity
             wpm.suggestDesiredDimensions(width / 2, height / 2);
             Toast.makeText(activity, "Wallpaper Set", 0).show();
         } catch (IOException e) {
+            Toast.makeText(activity, "Wallpaper could not be set", 0).show();
             e.printStackTrace();
         }
     }

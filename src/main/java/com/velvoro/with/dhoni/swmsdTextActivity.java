@@ -41,7 +41,7 @@ import com.velvoro.with.dhoni.adapter.ShadowColorAdapter;
 import com.velvoro.with.dhoni.adapter.TextureAdapter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -712,10 +712,12 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
         textViewLayout.layout(0, 0, textViewLayout.getMeasuredWidth(), textViewLayout.getMeasuredHeight());
         Bitmap bitmap = textViewLayout.getDrawingCache(true);
         try {
-            // If the file cannot be opened, the error is printed and the same path is still
+            // If the file cannot be written, the error is printed and the same path is still
             // returned.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(outputFile));
-        } catch (FileNotFoundException e) {
+            FileOutputStream out = new FileOutputStream(outputFile);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (IOException e) {
             System.out.println(""+e.toString());
         }
         System.out.println("Jordantext_path:"+outputFile.getAbsolutePath());

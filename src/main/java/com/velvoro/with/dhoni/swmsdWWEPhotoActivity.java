@@ -451,7 +451,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
                 clearActiveEdit();
 
                 // Same runtime check for writing. Without the permission, the request is made and
-                // saveImage is not called on this click.
+                // saveImage runs from onRequestPermissionsResult once it is granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     int hasWriteExternalStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1180,6 +1180,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
             savedFile.createNewFile();
             fo = new FileOutputStream(savedFile);
             fo.write(bytes.toByteArray());
+            fo.close();
             Toast.makeText(getApplicationContext(),"Image Saved Successfully",Toast.LENGTH_LONG).show();
             startActivity(new Intent(this, swmsdMyGallaryActivity.class));
 
@@ -1252,6 +1253,20 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
 
             clearAllEdits();
             hideStickerControls();
+        }
+    }
+
+    // Request code 3 serves both the gallery (read) and the save (write): once granted, the step
+    // that asked goes on; a refusal closes the save's progress dialog.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 3 || permissions.length == 0) return;
+        boolean write = Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0]);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (write) saveImage(); else openGallery();
+        } else if (write && progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.velvoro.with.dhoni;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -75,11 +77,21 @@ public class SaveAndAlbumTest extends AppTestCase {
     }
 
     @Test
-    public void saveWithoutThePermissionAsksForItAndWritesNothing() {
+    public void saveWithoutThePermissionAsksForItAndSavesOnceGranted() {
         swmsdWWEPhotoActivity editor = openEditor(photo(300, 200));
+        String[] write = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         editor.findViewById(R.id.save).performClick();
         assertNull(albumFolder().listFiles());
         assertEquals(3, shadowOf(editor).getLastRequestedPermission().requestCode);
+        editor.onRequestPermissionsResult(3, write, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(albumFolder().listFiles());
+
+        editor.findViewById(R.id.save).performClick();
+        grant(write);
+        editor.onRequestPermissionsResult(3, write, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, albumFolder().listFiles().length);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
