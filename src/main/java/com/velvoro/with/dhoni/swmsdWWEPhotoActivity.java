@@ -35,10 +35,9 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.facebook.ads.i;
-import com.facebook.ads.l;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.velvoro.with.dhoni.CommonDataUtils.SharedImageHolder;
 import com.velvoro.with.dhoni.adapter.SmallStickerAdapter;
 import com.velvoro.with.dhoni.adapter.StickerAdapter;
@@ -126,7 +125,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
     private ArrayList<Integer> smallStickerDrawables;
     private RecyclerView stickerRecycler;
     private RecyclerView smallStickerRecycler;
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     int textColor = Color.BLACK;
 
     private RecyclerView thumbnailRecycler;
@@ -542,43 +541,43 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
         // The ad is requested only while a network is connected.
         if (isNetworkAvailable()) {
 
-            final i fbInterstitial =
-                    new i(this, getResources().getString(R.string.fb_full));
-            fbInterstitial.a(new l() {
+            final com.facebook.ads.InterstitialAd fbInterstitial =
+                    new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_full));
+            fbInterstitial.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
-                    if (fbInterstitial != null && fbInterstitial.b()) {
-                        fbInterstitial.c();
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                        fbInterstitial.show();
                     }
 
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void d(com.facebook.ads.a_2 ad) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void e(com.facebook.ads.a_2 ad) {
+                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
                 }
             });
-            fbInterstitial.a();
+            fbInterstitial.loadAd();
 
         }
     }
@@ -600,15 +599,15 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
     public void showAdmobInterstitial() {
 
         // A new interstitial object replaces the field on every call.
-        interstitialAd = new h(this);
-        interstitialAd.a(getResources().getString(R.string.full));
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.full));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
-                interstitialAd.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
             }
         });
 

@@ -2,12 +2,11 @@
 package com.google.android.gms.ads;
 
 /** An ad request. */
-public class c_2 {
+public class AdRequest {
 
-    /** Builds the request. */
-    public static class a_2 {
-        public c_2 a() {
-            return new c_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

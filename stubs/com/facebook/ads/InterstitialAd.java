@@ -4,25 +4,24 @@ package com.facebook.ads;
 import android.content.Context;
 
 /** An interstitial ad that is never loaded, so its listener is never called. */
-public class i implements a_2 {
+public class InterstitialAd implements Ad {
 
-    public i(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a(l listener) {
+    public void setAdListener(InterstitialAdListener listener) {
     }
 
-    /** Load: does nothing. */
-    public void a() {
+    /** Does nothing. */
+    public void loadAd() {
     }
 
-    /** Is loaded. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    /** Show: there is never an ad to show. */
-    public boolean c() {
+    /** There is never an ad to show. */
+    public boolean show() {
         return false;
     }
 }
