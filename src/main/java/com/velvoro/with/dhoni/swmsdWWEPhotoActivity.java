@@ -51,6 +51,7 @@ import com.velvoro.with.dhoni.sticker.StickerLayer;
 import com.velvoro.with.dhoni.sticker.view.StickerView;
 import com.velvoro.with.dhoni.touch.TouchCallback;
 import com.velvoro.with.dhoni.touch.TouchWrapper;
+import com.yalantis.ucrop.UCrop;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.IUnityServicesListener;
 import com.unity3d.services.UnityServices;
@@ -697,12 +698,12 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
 
                 System.out.println("" + e.toString());
             }
-        } else if (requestCode == 69)
+        } else if (requestCode == UCrop.REQUEST_CROP)
             handleCropResult(data);
         else if (requestCode != 444) {
             Toast.makeText(getApplicationContext(), "Image could not be loaded..", Toast.LENGTH_SHORT).show();
         }
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
         if (resultCode == RESULT_OK) {
@@ -739,33 +740,33 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
 
         // The crop output always goes to the same file name in the cache directory, so each crop
         // overwrites the previous one.
-        com.yalantis.ucrop.b_2 uCrop = com.yalantis.ucrop.b_2.a(uri, Uri.fromFile(new File(getCacheDir(), imageNameWithExtension)));
+        UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), imageNameWithExtension)));
         uCrop = applyCropRatio(uCrop);
         uCrop = applyCropOptions(uCrop);
-        uCrop.a(this);
+        uCrop.start(this);
     }
 
-    private com.yalantis.ucrop.b_2 applyCropRatio(com.yalantis.ucrop.b_2 uCrop) {
+    private UCrop applyCropRatio(UCrop uCrop) {
 
         float ratioX = 1.0f, ratioY = 1.0f;
-        uCrop = uCrop.a(ratioX, ratioY);
+        uCrop = uCrop.withAspectRatio(ratioX, ratioY);
         return uCrop;
     }
 
-    private com.yalantis.ucrop.b_2 applyCropOptions(com.yalantis.ucrop.b_2 uCrop) {
+    private UCrop applyCropOptions(UCrop uCrop) {
 
-        com.yalantis.ucrop.b_2.a_2 options = new com.yalantis.ucrop.b_2.a_2();
-        options.a(90);
-        options.a(false);
-        options.b(true);
-        options.b(Color.parseColor("#50000000"));
-        uCrop = uCrop.a(options);
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionQuality(90);
+        options.setHideBottomControls(false);
+        options.setFreeStyleCropEnabled(true);
+        options.setDimmedLayerColor(Color.parseColor("#50000000"));
+        uCrop = uCrop.withOptions(options);
 
         return uCrop;
     }
 
     private void handleCropError(Intent result) {
-        final Throwable cropError = com.yalantis.ucrop.b_2.b(result);
+        final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
         } else {
@@ -775,7 +776,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
 
     private void handleCropResult(Intent result) {
         try {
-            final Uri resultUri = com.yalantis.ucrop.b_2.a(result);
+            final Uri resultUri = UCrop.getOutput(result);
             if (resultUri != null) {
                 System.out.println("" + resultUri);
 

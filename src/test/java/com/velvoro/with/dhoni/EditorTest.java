@@ -265,10 +265,10 @@ public class EditorTest extends AppTestCase {
         shadowOf(editor).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(writePng(photo(300, 200), "pick.png")));
         ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(69, crop.requestCode);
-        Activity cropper = Robolectric.buildActivity(com.yalantis.ucrop.CropActivity.class, crop.intent).setup().get();
+        Activity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         Intent result = shadowOf(cropper).getResultIntent();
-        Bitmap cropped = BitmapFactory.decodeFile(com.yalantis.ucrop.b_2.a(result).getPath());
+        Bitmap cropped = BitmapFactory.decodeFile(com.yalantis.ucrop.UCrop.getOutput(result).getPath());
         // The centred cut keeps the red left half and the blue right half.
         assertTrue(Color.red(cropped.getPixel(20, 100)) > 200 && Color.blue(cropped.getPixel(20, 100)) < 60);
         assertTrue(Color.blue(cropped.getPixel(180, 100)) > 200 && Color.red(cropped.getPixel(180, 100)) < 60);
@@ -287,9 +287,9 @@ public class EditorTest extends AppTestCase {
         Intent pick = new Intent().setData(Uri.fromFile(new File(editor.getCacheDir(), "missing.png")));
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, pick);
         ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
-        Activity cropper = Robolectric.buildActivity(com.yalantis.ucrop.CropActivity.class, crop.intent).setup().get();
+        Activity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop.intent).setup().get();
         assertEquals(96, shadowOf(cropper).getResultCode());
-        Throwable error = com.yalantis.ucrop.b_2.b(shadowOf(cropper).getResultIntent());
+        Throwable error = com.yalantis.ucrop.UCrop.getError(shadowOf(cropper).getResultIntent());
 
         shadowOf(editor).receiveResult(crop.intent, 96, shadowOf(cropper).getResultIntent());
         assertEquals(error.getMessage(), ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,5 @@
 // Stand-in for the crop screen library (not served here): the builder the editor calls. It starts
-// CropActivity, which crops without drawing a screen.
+// UCropActivity, which crops without drawing a screen.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-public class b_2 {
+public class UCrop {
 
     public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
@@ -21,56 +21,56 @@ public class b_2 {
 
     private final Bundle extras = new Bundle();
 
-    public static b_2 a(Uri source, Uri destination) {
-        b_2 crop = new b_2();
+    public static UCrop of(Uri source, Uri destination) {
+        UCrop crop = new UCrop();
         crop.extras.putParcelable(EXTRA_INPUT_URI, source);
         crop.extras.putParcelable(EXTRA_OUTPUT_URI, destination);
         return crop;
     }
 
     /** The aspect ratio of the cut. */
-    public b_2 a(float x, float y) {
+    public UCrop withAspectRatio(float x, float y) {
         extras.putFloat(EXTRA_ASPECT_RATIO_X, x);
         extras.putFloat(EXTRA_ASPECT_RATIO_Y, y);
         return this;
     }
 
-    public b_2 a(a_2 options) {
+    public UCrop withOptions(Options options) {
         extras.putAll(options.extras);
         return this;
     }
 
     /** Starts the crop for REQUEST_CROP. */
-    public void a(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, CropActivity.class).putExtras(extras), REQUEST_CROP);
+    public void start(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(extras), REQUEST_CROP);
     }
 
     /** The cropped picture's Uri in a crop result. */
-    public static Uri a(Intent result) {
+    public static Uri getOutput(Intent result) {
         return result.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
     /** The error in a RESULT_ERROR result. */
-    public static Throwable b(Intent result) {
+    public static Throwable getError(Intent result) {
         return (Throwable) result.getSerializableExtra(EXTRA_ERROR);
     }
 
     /** Crop options. Only the JPEG quality matters here; the others style a screen not drawn. */
-    public static class a_2 {
+    public static class Options {
 
         final Bundle extras = new Bundle();
 
-        public void a(int quality) {
+        public void setCompressionQuality(int quality) {
             extras.putInt(EXTRA_QUALITY, quality);
         }
 
-        public void a(boolean hideBottomControls) {
+        public void setHideBottomControls(boolean hideBottomControls) {
         }
 
-        public void b(boolean freeStyleCrop) {
+        public void setFreeStyleCropEnabled(boolean freeStyleCrop) {
         }
 
-        public void b(int dimmedLayerColor) {
+        public void setDimmedLayerColor(int dimmedLayerColor) {
         }
     }
 }

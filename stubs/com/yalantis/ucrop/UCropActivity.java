@@ -13,20 +13,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class CropActivity extends Activity {
+public class UCropActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        Uri output = intent.getParcelableExtra(b_2.EXTRA_OUTPUT_URI);
+        Uri output = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         try {
-            crop(intent.<Uri>getParcelableExtra(b_2.EXTRA_INPUT_URI), output,
-                    intent.getFloatExtra(b_2.EXTRA_ASPECT_RATIO_X, 0), intent.getFloatExtra(b_2.EXTRA_ASPECT_RATIO_Y, 0),
-                    intent.getIntExtra(b_2.EXTRA_QUALITY, 90));
-            setResult(RESULT_OK, new Intent().putExtra(b_2.EXTRA_OUTPUT_URI, output));
+            crop(intent.<Uri>getParcelableExtra(UCrop.EXTRA_INPUT_URI), output,
+                    intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0),
+                    intent.getIntExtra(UCrop.EXTRA_QUALITY, 90));
+            setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (IOException | RuntimeException e) {
-            setResult(b_2.RESULT_ERROR, new Intent().putExtra(b_2.EXTRA_ERROR, e));
+            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
         }
         finish();
     }
