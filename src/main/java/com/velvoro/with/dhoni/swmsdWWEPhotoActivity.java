@@ -59,6 +59,7 @@ import com.unity3d.services.monetization.UnityMonetization;
 import com.unity3d.services.monetization.placementcontent.ads.IShowAdListener;
 import com.unity3d.services.monetization.placementcontent.ads.ShowAdPlacementContent;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
+import com.zomato.photofilters.SampleFilters;
 import com.zomato.photofilters.imageprocessors.Filter;
 
 import java.io.ByteArrayOutputStream;
@@ -973,23 +974,23 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
                 FilterManager.add(original);
 
 
-                filterItem1.filter = com.zomato.photofilters.a_2.a();
+                filterItem1.filter = SampleFilters.getStarLitFilter();
                 FilterManager.add(filterItem1);
 
 
-                filterItem2.filter = com.zomato.photofilters.a_2.b();
+                filterItem2.filter = SampleFilters.getBlueMessFilter();
                 FilterManager.add(filterItem2);
 
 
-                filterItem3.filter = com.zomato.photofilters.a_2.c();
+                filterItem3.filter = SampleFilters.getAweStruckVibeFilter();
                 FilterManager.add(filterItem3);
 
 
-                filterItem4.filter = com.zomato.photofilters.a_2.d();
+                filterItem4.filter = SampleFilters.getLimeStutterFilter();
                 FilterManager.add(filterItem4);
 
 
-                filterItem5.filter = com.zomato.photofilters.a_2.e();
+                filterItem5.filter = SampleFilters.getNightWhisperFilter();
                 FilterManager.add(filterItem5);
 
                 List<FilterItem> filterItems = FilterManager.process(context);

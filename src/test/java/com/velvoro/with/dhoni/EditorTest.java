@@ -191,7 +191,7 @@ public class EditorTest extends AppTestCase {
         FilterItem original = new FilterItem(), grey = new FilterItem();
         original.image = shared;
         grey.image = shared;
-        grey.filter = com.zomato.photofilters.a_2.c();
+        grey.filter = com.zomato.photofilters.SampleFilters.getAweStruckVibeFilter();
         FilterManager.clear();
         FilterManager.add(original);
         FilterManager.add(grey);
