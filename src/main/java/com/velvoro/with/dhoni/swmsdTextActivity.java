@@ -177,12 +177,12 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
                 WindowManager.LayoutParams.MATCH_PARENT);
         activity = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
-        TextView txtTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        TextView txtTitle = toolbar.findViewById(R.id.txtTitle);
         txtTitle.setText("ADD TEXT");
-        saveImageView = (ImageView) toolbar.findViewById(R.id.imgSave);
+        saveImageView = toolbar.findViewById(R.id.imgSave);
         saveImageView.setVisibility(View.VISIBLE);
         saveImageView.setOnClickListener(this);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -192,8 +192,8 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
                 onBackPressed();
             }
         });
-        textViewLayout = (FrameLayout) findViewById(R.id.textviewLayout);
-        stickerTextView = (TextView) findViewById(R.id.textView);
+        textViewLayout = findViewById(R.id.textviewLayout);
+        stickerTextView = findViewById(R.id.textView);
         stickerTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -206,19 +206,19 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         });
-        addTextLayout=(LinearLayout)findViewById(R.id.llAddText);
-        fontButtonLayout = (LinearLayout) findViewById(R.id.llFont);
-        textColorButtonLayout = (LinearLayout) findViewById(R.id.btn_textColor);
-        shadowColorLayout=(LinearLayout)findViewById(R.id.llShadowColor);
-        textColorLayoutButton= (LinearLayout) findViewById(R.id.llTextColor);
-        fontLayout= (LinearLayout) findViewById(R.id.llFontLayout);
-        colorMultiLayout= (LinearLayout) findViewById(R.id.llColorMultiLayout);
-        textStyleLayout= (LinearLayout) findViewById(R.id.textStyleLayout);
-        normalBoldLayout= (LinearLayout) findViewById(R.id.llNormalBoldLayout);
-        textColorLayout= (LinearLayout) findViewById(R.id.llTextColorLayout);
-        textBoldNormalLayout=(LinearLayout)findViewById(R.id.llTextBoldNormal);
-        singleColorButton = (ImageView) findViewById(R.id.btn_singleColor);
-        multiColorButton = (ImageView) findViewById(R.id.btn_multiColor);
+        addTextLayout=findViewById(R.id.llAddText);
+        fontButtonLayout = findViewById(R.id.llFont);
+        textColorButtonLayout = findViewById(R.id.btn_textColor);
+        shadowColorLayout=findViewById(R.id.llShadowColor);
+        textColorLayoutButton= findViewById(R.id.llTextColor);
+        fontLayout= findViewById(R.id.llFontLayout);
+        colorMultiLayout= findViewById(R.id.llColorMultiLayout);
+        textStyleLayout= findViewById(R.id.textStyleLayout);
+        normalBoldLayout= findViewById(R.id.llNormalBoldLayout);
+        textColorLayout= findViewById(R.id.llTextColorLayout);
+        textBoldNormalLayout=findViewById(R.id.llTextBoldNormal);
+        singleColorButton = findViewById(R.id.btn_singleColor);
+        multiColorButton = findViewById(R.id.btn_multiColor);
         addTextLayout.setOnClickListener(this);
         fontButtonLayout.setOnClickListener(this);
         textColorButtonLayout.setOnClickListener(this);
@@ -236,7 +236,7 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
         colorNames.clear();
         defaultArray = getResources().getStringArray(R.array.colorArray);
         Collections.addAll(colorNames, defaultArray);
-        fontRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewFont);
+        fontRecyclerView = findViewById(R.id.recyclerViewFont);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         fontRecyclerView.setLayoutManager(layoutManager);
@@ -252,7 +252,7 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
                 stickerTextView.setTypeface(typeface);
             }
         });
-        colorRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewColorGallery);
+        colorRecyclerView = findViewById(R.id.recyclerViewColorGallery);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorRecyclerView.setLayoutManager(linearLayoutManager);
@@ -286,7 +286,7 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
 
 
 
-        shadowColorRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewShadowcolorGallery);
+        shadowColorRecyclerView = findViewById(R.id.recyclerViewShadowcolorGallery);
         LinearLayoutManager ShadowLayoutManager = new LinearLayoutManager(this);
         ShadowLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         shadowColorRecyclerView.setLayoutManager(ShadowLayoutManager);
@@ -315,7 +315,7 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
         shadowColor = colorNames.get(20);
 
 
-        LineColorPicker picker = (LineColorPicker) findViewById(R.id.picker);
+        LineColorPicker picker = findViewById(R.id.picker);
         // Every palette entry is six-digit #RRGGBB, so each parsed int has alpha 0xFF.
         int[] colorsIntValues = new int[colorHexValues.length];
         for (int i = 0; i < colorsIntValues.length; i++) {
@@ -348,31 +348,31 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
 
 
 
-        textureRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewTexturnPattern);
+        textureRecyclerView = findViewById(R.id.recyclerViewTexturnPattern);
         LinearLayoutManager texturnlayoutManager = new LinearLayoutManager(this);
         texturnlayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         textureRecyclerView.setLayoutManager(texturnlayoutManager);
         textureRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        textSizeSeekBar = (SeekBar) findViewById(R.id.seekBarTextSize);
+        textSizeSeekBar = findViewById(R.id.seekBarTextSize);
         textSizeSeekBar.setOnSeekBarChangeListener(seekBarListener);
-        textOpacitySeekBar = (SeekBar) findViewById(R.id.textOpacitySeekBar);
+        textOpacitySeekBar = findViewById(R.id.textOpacitySeekBar);
         textOpacitySeekBar.setOnSeekBarChangeListener(seekBarListener);
-        shadowXYSeekBar = (SeekBar) findViewById(R.id.shadwoXYSeekBar);
+        shadowXYSeekBar = findViewById(R.id.shadwoXYSeekBar);
         shadowXYSeekBar.setOnSeekBarChangeListener(seekBarListener);
-        shadowRadiusSeekBar = (SeekBar) findViewById(R.id.shadowRadiosSeekBar);
+        shadowRadiusSeekBar = findViewById(R.id.shadowRadiosSeekBar);
         shadowRadiusSeekBar.setOnSeekBarChangeListener(seekBarListener);
-        colorCheckBox = (CheckBox) findViewById(R.id.colorCheckBox);
+        colorCheckBox = findViewById(R.id.colorCheckBox);
         colorCheckBox.setOnClickListener(noOpClickListener);
         // The user is asked for text as soon as the screen opens. hideAllViews inside it reads the
         // five panels, so it must run after they are looked up above.
         showEmptyTextDialog();
-        normalTextView=(TextView)findViewById(R.id.tvNormal);
+        normalTextView=findViewById(R.id.tvNormal);
         normalTextView.setOnClickListener(swmsdTextActivity.this);
-        boldTextView=(TextView)findViewById(R.id.tvBold);
+        boldTextView=findViewById(R.id.tvBold);
         boldTextView.setOnClickListener(swmsdTextActivity.this);
-        italicTextView=(TextView)findViewById(R.id.tvItalic);
+        italicTextView=findViewById(R.id.tvItalic);
         italicTextView.setOnClickListener(swmsdTextActivity.this);
-        boldItalicTextView=(TextView)findViewById(R.id.tvBItalic);
+        boldItalicTextView=findViewById(R.id.tvBItalic);
         boldItalicTextView.setOnClickListener(swmsdTextActivity.this);
     }
 
@@ -471,10 +471,10 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
         {
             final Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.entertext_dialog);
-            final EditText editText = (EditText)dialog.findViewById(R.id.edt);
+            final EditText editText = dialog.findViewById(R.id.edt);
             editText.setText(oldText);
-            Button btn_ok = (Button) dialog.findViewById(R.id.ok);
-            Button btn_cancel=(Button)dialog.findViewById(R.id.cancel);
+            Button btn_ok = dialog.findViewById(R.id.ok);
+            Button btn_cancel=dialog.findViewById(R.id.cancel);
             btn_ok.setOnClickListener(new View.OnClickListener() {
 
                 @Override

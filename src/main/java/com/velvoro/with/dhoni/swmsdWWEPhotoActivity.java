@@ -212,12 +212,12 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
 
         findStickerIcons();
 
-        stickerPanel = (LinearLayout) findViewById(R.id.llWWESticker);
-        stickerListPanel = (LinearLayout) findViewById(R.id.ww_sticker_list);
-        thumbnailPanel = (LinearLayout) findViewById(R.id.thumblayout);
+        stickerPanel = findViewById(R.id.llWWESticker);
+        stickerListPanel = findViewById(R.id.ww_sticker_list);
+        thumbnailPanel = findViewById(R.id.thumblayout);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.rel1);
-        galleryButton = (LinearLayout) findViewById(R.id.btnGallry);
+        mainLayout = findViewById(R.id.rel1);
+        galleryButton = findViewById(R.id.btnGallry);
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -259,10 +259,10 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
         populateSmallStickerList();
 
 
-        backButton = (ImageView) findViewById(R.id.Iv_back_img);
+        backButton = findViewById(R.id.Iv_back_img);
         backButton.setOnClickListener(new BackClickListener());
 
-        imageView = (ImageView) findViewById(R.id.image_view);
+        imageView = findViewById(R.id.image_view);
 
         activity = this;
 
@@ -298,14 +298,14 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
 
         initThumbnails();
 
-        stickerContainer = (FrameLayout) findViewById(R.id.fl1);
+        stickerContainer = findViewById(R.id.fl1);
 
         stickerContainer.setOnTouchListener(new ClearTouchListener());
         stickerContainer.setOnClickListener(new ClearClickListener());
 
-        mainLinearLayout = (LinearLayout) findViewById(R.id.mainlinear);
+        mainLinearLayout = findViewById(R.id.mainlinear);
 
-        effectButton = (LinearLayout) findViewById(R.id.effect);
+        effectButton = findViewById(R.id.effect);
         effectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -344,7 +344,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
         clearAllEdits();
         hideStickerControls();
 
-        stickerTabOne = (LinearLayout) findViewById(R.id.sticker1);
+        stickerTabOne = findViewById(R.id.sticker1);
         stickerTabOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -387,7 +387,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
             }
         });
 
-        stickerTabTwo = (LinearLayout) findViewById(R.id.sticker2);
+        stickerTabTwo = findViewById(R.id.sticker2);
         stickerTabTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -414,7 +414,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
             }
         });
 
-        textButton = (LinearLayout) findViewById(R.id.textbox);
+        textButton = findViewById(R.id.textbox);
         textButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -434,7 +434,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
         });
 
 
-        saveButton = (ImageView) findViewById(R.id.save);
+        saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -479,7 +479,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
         });
 
 
-        stickerRecycler = (RecyclerView) findViewById(R.id.recyclerViewWWE);
+        stickerRecycler = findViewById(R.id.recyclerViewWWE);
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this);
         horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -508,7 +508,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
         });
 
 
-        smallStickerRecycler = (RecyclerView) findViewById(R.id.recyclerViewWWESticker);
+        smallStickerRecycler = findViewById(R.id.recyclerViewWWESticker);
         LinearLayoutManager stickerLayoutManager = new LinearLayoutManager(this);
         stickerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -807,11 +807,11 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
     }
 
     public void findStickerIcons() {
-        stickerIcon = (ImageView) findViewById(R.id.sticker11);
-        galleryIcon = (ImageView) findViewById(R.id.btngallery11);
-        effectIcon = (ImageView) findViewById(R.id.effect11);
-        stickerIcon2 = (ImageView) findViewById(R.id.sticker22);
-        textIcon = (ImageView) findViewById(R.id.text11);
+        stickerIcon = findViewById(R.id.sticker11);
+        galleryIcon = findViewById(R.id.btngallery11);
+        effectIcon = findViewById(R.id.effect11);
+        stickerIcon2 = findViewById(R.id.sticker22);
+        textIcon = findViewById(R.id.text11);
     }
 
     private void addStickerView(Bitmap resource) {
@@ -895,7 +895,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
 
     private void initThumbnails() {
 
-        thumbnailRecycler = (RecyclerView) findViewById(R.id.thumbnails);
+        thumbnailRecycler = findViewById(R.id.thumbnails);
 
         setupThumbnailLayout();
 
