@@ -203,9 +203,9 @@ public class swmsdMyGallaryActivity extends AppCompatActivity
             wpm.setBitmap(decodeFile);
             // Requests half the screen size, for example 540x960 on a 1080x1920 display.
             wpm.suggestDesiredDimensions(width / 2, height / 2);
-            Toast.makeText(activity, "Wallpaper Set", 0).show();
+            Toast.makeText(activity, "Wallpaper Set", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-            Toast.makeText(activity, "Wallpaper could not be set", 0).show();
+            Toast.makeText(activity, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

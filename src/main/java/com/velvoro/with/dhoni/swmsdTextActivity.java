@@ -155,7 +155,7 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
     };
 
     private ArrayList<String> textureNames = new ArrayList<>();
-    private boolean fontPickerShown = false;
+    private boolean texturesLoaded = false;
 
     /**
      * Clicks on the color checkbox go here and have no effect.
@@ -434,9 +434,9 @@ public class swmsdTextActivity extends AppCompatActivity implements View.OnClick
                 try {
                     // The flag is set as soon as loading starts, so later taps reuse the list
                     // instead of starting another load.
-                    if (!fontPickerShown) {
+                    if (!texturesLoaded) {
                         loadTextures();
-                        fontPickerShown = true;
+                        texturesLoaded = true;
                     }
                 } catch (Exception e) {
                     System.out.println("" + e.toString());

@@ -289,10 +289,6 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
                     clearActiveEdit();
                     clearAllEdits();
                 }
-
-
-                event.getAction();
-                event.getAction();
             }
         }));
 
@@ -440,7 +436,7 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
             public void onClick(View v) {
                 progressDialog = new ProgressDialog(activity);
                 progressDialog.setMessage("please wait.");
-                progressDialog.setProgressStyle(0);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.show();
                 showFacebookAd();
                 // Edit mode is switched off on the stickers before rendering, so the image drawn
@@ -707,10 +703,6 @@ public class swmsdWWEPhotoActivity extends AppCompatActivity implements FilterCa
         if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
-        if (resultCode == RESULT_OK) {
-            int quality = defaultQuality;
-        }
-
         switch (requestCode) {
             case 4:
 
