@@ -1,4 +1,4 @@
-package android.support.v7.f;
+package android.support.v7.mediarouter;
 
 public final class R {
 
@@ -273,8 +273,8 @@ public final class R {
         public static final int mr_dialog_close_light = 2131165612;
         public static final int mr_dialog_material_background_dark = 2131165613;
         public static final int mr_dialog_material_background_light = 2131165614;
-        public static final int mr_group_collapse;
-        public static final int mr_group_expand;
+        public static final int mr_group_collapse = 2131165615;
+        public static final int mr_group_expand = 2131165616;
         public static final int mr_media_pause_dark = 2131165617;
         public static final int mr_media_pause_light = 2131165618;
         public static final int mr_media_play_dark = 2131165619;
@@ -297,11 +297,6 @@ public final class R {
         public static final int notify_panel_notification_icon_bg = 2131165639;
         public static final int tooltip_frame_dark = 2131165744;
         public static final int tooltip_frame_light = 2131165745;
-
-        static {
-            mr_group_collapse = 2131165615;
-            mr_group_expand = 2131165616;
-        }
     }
 
     public static final class string {
@@ -343,9 +338,9 @@ public final class R {
         public static final int mr_controller_album_art = 2131624068;
         public static final int mr_controller_casting_screen = 2131624069;
         public static final int mr_controller_close_description = 2131624070;
-        public static final int mr_controller_collapse_group;
+        public static final int mr_controller_collapse_group = 2131624071;
         public static final int mr_controller_disconnect = 2131624072;
-        public static final int mr_controller_expand_group;
+        public static final int mr_controller_expand_group = 2131624073;
         public static final int mr_controller_no_info_available = 2131624074;
         public static final int mr_controller_no_media_selected = 2131624075;
         public static final int mr_controller_pause = 2131624076;
@@ -353,16 +348,9 @@ public final class R {
         public static final int mr_controller_stop = 2131624078;
         public static final int mr_controller_stop_casting = 2131624079;
         public static final int mr_controller_volume_slider = 2131624080;
-        public static final int mr_system_route_name;
-        public static final int mr_user_route_category_name;
+        public static final int mr_system_route_name = 2131624081;
+        public static final int mr_user_route_category_name = 2131624082;
         public static final int search_menu_title = 2131624095;
         public static final int status_bar_notification_info_overflow = 2131624103;
-
-        static {
-            mr_controller_collapse_group = 2131624071;
-            mr_controller_expand_group = 2131624073;
-            mr_system_route_name = 2131624081;
-            mr_user_route_category_name = 2131624082;
-        }
     }
 }
